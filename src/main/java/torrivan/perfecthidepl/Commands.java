@@ -33,8 +33,8 @@ public class Commands implements Listener {
         // Only online operators are collected, so an offline op counts as not yet opped.
         ArrayList<String> opplayer = new ArrayList<>();
         List<?> section = this.plugin.getConfig().getList("ops");
-        // The message is lowercased before the prefix check, so "/OP" and "/Op" are caught too.
-        if (e.getMessage().toLowerCase().startsWith("/op")) {
+        // The first word is lowercased before it is compared, so "/OP" and "/Op" are caught too.
+        if (e.getMessage().toLowerCase().split(" ")[0].equals("/op")) {
             if (!pl.hasPermission("perfecthidepl.admin") && !pl.isOp()) {
                 e.setCancelled(true);
                 pl.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("messages.NoPerm")));
@@ -52,9 +52,10 @@ public class Commands implements Listener {
                     pl.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("messages.noOp")));
                     return;
                 }
-                // Names are compared exactly and case-sensitively, and an empty list goes straight
-                // to the error message.
+                // Names are compared exactly and case-sensitively, and an empty list or a missing
+                // name goes straight to the error message.
                 for(Object sect : section) {
+                    if (args.length < 2) break;
                     if (opplayer.contains(args[1])) {
                         e.setCancelled(true);
                         pl.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("messages.arlOp")));

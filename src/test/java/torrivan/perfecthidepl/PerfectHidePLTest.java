@@ -84,8 +84,10 @@ class PerfectHidePLTest {
         admin.chat("/hidepl op Bob");
         admin.chat("/op Admin");
         admin.chat("/op Steve");
+        admin.chat("/op");
+        admin.chat("/options");
         assertEquals(List.of(message("NoPerm")), steve.messages);
-        assertEquals(List.of(message("arlOp"), message("error")), admin.messages.subList(1, 3));
+        assertEquals(List.of(message("arlOp"), message("error"), message("error"), "Unknown command."), admin.messages.subList(1, 5));
         assertFalse(steve.isOp());
     }
 
