@@ -18,7 +18,7 @@ public final class PerfectHidePL extends JavaPlugin {
         // start reading messages and "ops".
         saveDefaultConfig();
 
-        (getCommand("hidepl")).setExecutor(new DisOP(this));
+        getCommand("hidepl").setExecutor(new DisOP(this));
 
         Bukkit.getPluginManager().registerEvents(new Commands(this), this);
         Bukkit.getPluginManager().registerEvents(new RemoveCMD(this), this);
