@@ -2,7 +2,6 @@ package torrivan.perfecthidepl;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -96,7 +95,7 @@ public class Commands implements Listener {
             pl.setOp(false);
         } else {
             // The joining player is already online, so they are in opplayer if they hold op.
-            if (!Objects.requireNonNull(section).contains(player) && opplayer.contains(player)) {
+            if (!section.contains(player) && opplayer.contains(player)) {
                 pl.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("messages.cantOp")));
                 pl.setOp(false);
             }
