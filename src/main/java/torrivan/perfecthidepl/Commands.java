@@ -40,8 +40,7 @@ public class Commands implements Listener {
             } else {
                 for(Player p : Bukkit.getOnlinePlayers()) {
                     if (p.isOp()) {
-                        String pName = p.getName();
-                        opplayer.add(pName);
+                        opplayer.add(p.getName());
                     }
                 }
                 String[] args = e.getMessage().split(" ");
@@ -85,8 +84,7 @@ public class Commands implements Listener {
         List<?> section = this.plugin.getConfig().getList("ops");
         for(Player p : Bukkit.getOnlinePlayers()) {
             if (p.isOp()) {
-                String pName = p.getName();
-                opplayer.add(pName);
+                opplayer.add(p.getName());
             }
         }
         // Without an "ops" list, every joining player loses op.
